@@ -100,20 +100,21 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 			int length = args.length;
 			if(length == 1)
 			{
+				boolean found = false;
 				for(Player victim : Bukkit.getServer().getOnlinePlayers())
 				{
 					// Names are compared exactly and case-sensitively.
 					if(victim.getName().equals(args[0]))
 					{
+						found = true;
 						text(player, ChatColor.GOLD + "Summoning a sandstorm on " + ChatColor.YELLOW + args[0]);
 						sandstorm(victim, 0);
 						
 					}
-					else
-					{
-						player.sendMessage(ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
-						
-					}
+				}
+				if(!found)
+				{
+					player.sendMessage(ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
 				}
 			}
 			else
@@ -128,17 +129,19 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 			int length = args.length;
 			if(length == 1)
 			{
+				boolean found = false;
 				for(Player victim : Bukkit.getServer().getOnlinePlayers())
 				{
 					if(victim.getName().equals(args[0]))
 					{
+						found = true;
 						text(player, ChatColor.GOLD + "Summoning a tornado on " + ChatColor.YELLOW + args[0]);
 						TornadoResource.spawnTornado(this, victim.getLocation().add(0,-2,0), Material.WEB, (byte) 0, new Vector(100,10,0), 0.3, 200, 1200L, tornadoSpew, false);
 					}
-					else
-					{
-						player.sendMessage(ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
-					}
+				}
+				if(!found)
+				{
+					player.sendMessage(ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
 				}
 			}
 			else
@@ -153,18 +156,20 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 			int length = args.length;
 			if(length == 1)
 			{
+				boolean found = false;
 				for(Player victim : Bukkit.getServer().getOnlinePlayers())
 				{
 					if(victim.getName().equals(args[0]))
 					{
+						found = true;
 						text(player, ChatColor.GOLD + "Summoning a lightning storm on " + ChatColor.YELLOW + args[0]);
 						
 						lightningStorm(victim, 0);
 					}
-					else
-					{
-						player.sendMessage(ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
-					}
+				}
+				if(!found)
+				{
+					player.sendMessage(ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
 				}
 			}
 			else
@@ -179,18 +184,20 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 			int length = args.length;
 			if(length == 1)
 			{
+				boolean found = false;
 				for(Player victim : Bukkit.getServer().getOnlinePlayers())
 				{
 					if(victim.getName().equals(args[0]))
 					{
+						found = true;
 						text(player, ChatColor.GOLD + "Launching meteors on " + ChatColor.YELLOW + args[0]);
 						
 						meteorShower(victim, 0);
 					}
-					else
-					{
-						player.sendMessage(ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
-					}
+				}
+				if(!found)
+				{
+					player.sendMessage(ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Player not found!");
 				}
 			}
 			else

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API, which no registry here serves.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class Fireball extends Entity
+{
+	public Fireball(Location location)
+	{
+		super(location);
+	}
+}
