@@ -61,7 +61,7 @@ public class TornadoResource
 							else
 							{
 								// The block turns a quarter radian round the axis on a funnel that
-								// widens as it climbs half a block, and moves on with the foot.
+								// widens with height, climbs half a block a tick and moves on with the foot.
 								double angle = Math.atan2(dz, dx) + 0.25;
 								double radius = 1 + dy / 3;
 								block.setVelocity(new Vector(radius * Math.cos(angle) - dx + step.getX(), 0.5 + step.getY(), radius * Math.sin(angle) - dz + step.getZ()));
