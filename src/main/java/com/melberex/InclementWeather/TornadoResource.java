@@ -34,7 +34,11 @@ public class TornadoResource
 						
 						while(blocks.size() < amountOfBlocks)
 						{
-							blocks.add(foot.getWorld().spawnFallingBlock(foot, material, data));
+							// Each block takes a place of its own in the funnel: a random turn and height.
+							double angle = Math.random() * 2 * Math.PI;
+							double dy = Math.random() * HEIGHT;
+							double radius = 1 + dy / 3;
+							blocks.add(foot.getWorld().spawnFallingBlock(foot.clone().add(radius * Math.cos(angle), dy, radius * Math.sin(angle)), material, data));
 						}
 						
 						for(int i = blocks.size() - 1; i >= 0; i--)

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Random;
+import java.util.*;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -165,7 +165,12 @@ class InclementWeatherTest
 		server.command(alice, "/tornado Bob");
 		server.tick(5);
 		double x = meanX();
-		assertTrue(Math.abs(x) < 10 && Math.abs(server.world.entities.get(0).getLocation().getY() - 64) < 10);
+		Set<Double> heights = new HashSet<>();
+		for(Entity e : server.world.entities)
+		{
+			heights.add(e.getLocation().getY());
+		}
+		assertTrue(Math.abs(x) < 10 && heights.size() > 150);
 		server.tick(50);
 		assertTrue(meanX() > x + 10);
 		for(int i = 55; i < 1200; i++)
