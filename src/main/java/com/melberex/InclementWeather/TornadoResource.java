@@ -34,11 +34,9 @@ public class TornadoResource
 						
 						while(blocks.size() < amountOfBlocks)
 						{
-							// Each block takes a place of its own in the funnel: a random turn and height.
+							// Each block takes a place of its own: a random turn and height. The loop below puts it on the funnel.
 							double angle = Math.random() * 2 * Math.PI;
-							double dy = Math.random() * HEIGHT;
-							double radius = 1 + dy / 3;
-							blocks.add(foot.getWorld().spawnFallingBlock(foot.clone().add(radius * Math.cos(angle), dy, radius * Math.sin(angle)), material, data));
+							blocks.add(foot.getWorld().spawnFallingBlock(foot.clone().add(Math.cos(angle), Math.random() * HEIGHT, Math.sin(angle)), material, data));
 						}
 						
 						for(int i = blocks.size() - 1; i >= 0; i--)
