@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API and the Minecraft server, which no registry here serves.
+// Stand-in for the Bukkit API and the Minecraft server.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.bukkit.block.Biome;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
@@ -87,17 +88,17 @@ public class Server
 		return player;
 	}
 
-	// Runs a command line such as "/tor Bob" as the player typed it.
-	public void command(Player player, String line)
+	// Runs a command line such as "/tor Bob" as the sender typed it.
+	public void command(CommandSender sender, String line)
 	{
 		String[] words = line.trim().substring(1).split(" +");
 		String name = commands.get(words[0].toLowerCase());
 		if(name == null)
 		{
-			player.sendMessage("Unknown command");
+			sender.sendMessage("Unknown command");
 			return;
 		}
-		plugin.onCommand(player, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
+		plugin.onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
 	public void move(Player player, double x, double y, double z, int times)
@@ -157,7 +158,7 @@ public class Server
 			}
 			else if(w.length > 1 && w[1].startsWith("/"))
 			{
-				server.command(server.getPlayer(w[0]), line.substring(line.indexOf('/')));
+				server.command(w[0].equals("console") ? new CommandSender() : server.getPlayer(w[0]), line.substring(line.indexOf('/')));
 			}
 		}
 		server.plugin.onDisable();

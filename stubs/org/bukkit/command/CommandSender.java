@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, which no registry here serves.
+// Stand-in for the Bukkit API.
 package org.bukkit.command;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import net.md_5.bungee.api.ChatColor;
 
 public class CommandSender
 {
-	protected String name;
+	protected String name = "console";
 	public final List<String> messages = new ArrayList<String>();
 
 	public String getName()
