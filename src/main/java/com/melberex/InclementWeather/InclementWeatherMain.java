@@ -92,6 +92,11 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
+		if(!(sender instanceof Player))
+		{
+			sender.sendMessage(ChatColor.DARK_RED + "Error: " + ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		Player player = (Player) sender;
 		
 		if(cmd.getName().equalsIgnoreCase("sandstorm") && player.hasPermission("IW.sandstorm"))
@@ -211,7 +216,7 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 			openGUI(player);
 		}
 		
-		return false;
+		return true;
 	}
 	
 	@EventHandler
@@ -224,8 +229,8 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 		
 		// This branch is tested first, so while sandStormsEnabled and sandStormAnywhere are both
 		// true, the tornado branch below is never reached.
-		if(b.name().equalsIgnoreCase("DESERT") || b.name().equalsIgnoreCase("DESERT_HILLS") || 
-			(sandStormAnywhere && sandStormsEnabled))	//If in desert or sandstorms allowed anywhere
+		if((b.name().equalsIgnoreCase("DESERT") || b.name().equalsIgnoreCase("DESERT_HILLS") || 
+			sandStormAnywhere) && sandStormsEnabled)	//If in desert or sandstorms allowed anywhere
 		{
 			if(p.getLocation().getY() >= 62) 		//If above sea level
 			{
@@ -244,7 +249,7 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 		}
 		
 		else if((b.name().equalsIgnoreCase("PLAINS") || b.name().equalsIgnoreCase("SAVANNA")
-				|| (tornadoAnywhere && tornadoesEnabled)))	//Plains or savannah or if tornadoAnywhere enabled 
+				|| tornadoAnywhere) && tornadoesEnabled)	//Plains or savannah or if tornadoAnywhere enabled 
 		{
 			if(p.getLocation().getY() >= 62)		//If above sea level
 			{

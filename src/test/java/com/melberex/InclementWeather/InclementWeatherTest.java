@@ -11,6 +11,7 @@ import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Server;
 import org.bukkit.block.Biome;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -49,7 +50,7 @@ class InclementWeatherTest
 		return server.world.living().getOrDefault(kind, 0);
 	}
 
-	String said(Player p)
+	String said(CommandSender p)
 	{
 		return ChatColor.stripColor(String.join("|", p.messages));
 	}
@@ -74,6 +75,9 @@ class InclementWeatherTest
 		assertEquals("Error: Specify player!|/sandstorm <player>", said(alice));
 		server.command(bob, "/sandstorm Alice");
 		server.command(bob, "/zeuspanel");
+		CommandSender console = new CommandSender();
+		server.command(console, "/sandstorm Bob");
+		assertEquals("Error: Only players can use this command!", said(console));
 		server.tick(300);
 		assertEquals("", said(bob));
 		assertTrue(server.world.living().isEmpty());
@@ -123,15 +127,16 @@ class InclementWeatherTest
 	}
 
 	@Test
-	void movingBringsWeatherByBiome()
+	void movingBringsWeatherByBiome() throws Exception
 	{
-		((InclementWeatherMain) server.plugin).rand = new Random()
+		Random two = new Random()
 		{
 			public int nextInt(int bound)
 			{
 				return 2;
 			}
 		};
+		((InclementWeatherMain) server.plugin).rand = two;
 		server.world.biome = Biome.FOREST;
 		server.move(bob, 0, 70, 0, 1);
 		server.world.biome = Biome.DESERT;
@@ -143,6 +148,13 @@ class InclementWeatherTest
 		server.move(bob, 0, 70, 0, 1);
 		server.tick(1);
 		assertEquals("{FallingBlock SAND=20, FallingBlock WEB=200}", server.world.living().toString());
+		start("Enabled: true", "Enabled: false");
+		((InclementWeatherMain) server.plugin).rand = two;
+		server.move(bob, 0, 70, 0, 1);
+		server.world.biome = Biome.DESERT;
+		server.move(bob, 0, 70, 0, 1);
+		server.tick(1);
+		assertTrue(server.world.living().isEmpty());
 	}
 
 	double meanX()
