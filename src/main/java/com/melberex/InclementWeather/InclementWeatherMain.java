@@ -293,7 +293,7 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 						player.getWorld().strikeLightning(strike);
 						player.getWorld().createExplosion(strike, 3);
 						
-						Fireball f = (Fireball) player.getWorld().spawn(strike, Fireball.class);
+						Fireball f = player.getWorld().spawn(strike, Fireball.class);
 						Vector v = new Vector(0.0,-10.0,0.0);
 						f.setVelocity(v);
 						
@@ -373,7 +373,7 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 						
 						Location strike = player.getLocation().add(randomX, 100, randomZ);
 
-						Fireball f = (Fireball) player.getWorld().spawn(strike, Fireball.class);
+						Fireball f = player.getWorld().spawn(strike, Fireball.class);
 						Vector v = new Vector(0.0,-10.0,0.0);
 						f.setVelocity(v);
 						
