@@ -102,8 +102,7 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 		if(cmd.getName().equalsIgnoreCase("sandstorm") && player.hasPermission("IW.sandstorm"))
 		{
 			
-			int length = args.length;
-			if(length == 1)
+			if(args.length == 1)
 			{
 				boolean found = false;
 				for(Player victim : Bukkit.getServer().getOnlinePlayers())
@@ -131,8 +130,7 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 		}
 		else if((cmd.getName().equalsIgnoreCase("tornado") || cmd.getName().equalsIgnoreCase("tor")) && player.hasPermission("IW.tornado"))
 		{
-			int length = args.length;
-			if(length == 1)
+			if(args.length == 1)
 			{
 				boolean found = false;
 				for(Player victim : Bukkit.getServer().getOnlinePlayers())
@@ -158,8 +156,7 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 		}
 		else if(cmd.getName().equalsIgnoreCase("lightningstorm") && player.hasPermission("IW.lightning"))
 		{
-			int length = args.length;
-			if(length == 1)
+			if(args.length == 1)
 			{
 				boolean found = false;
 				for(Player victim : Bukkit.getServer().getOnlinePlayers())
@@ -186,8 +183,7 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 		}
 		else if(cmd.getName().equalsIgnoreCase("meteorstrike") && player.hasPermission("IW.meteor"))
 		{
-			int length = args.length;
-			if(length == 1)
+			if(args.length == 1)
 			{
 				boolean found = false;
 				for(Player victim : Bukkit.getServer().getOnlinePlayers())
@@ -294,8 +290,7 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 						player.getWorld().createExplosion(strike, 3);
 						
 						Fireball f = player.getWorld().spawn(strike, Fireball.class);
-						Vector v = new Vector(0.0,-10.0,0.0);
-						f.setVelocity(v);
+						f.setVelocity(new Vector(0.0,-10.0,0.0));
 						
 						// Each run schedules the next one 5 ticks later. j goes 0..100, so there
 						// are 101 strikes over about 505 ticks. X and Z offsets are -30..30, and Y
@@ -337,9 +332,7 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 							
 							// The sand spawns 150 blocks above the player's position at the moment
 							// of each burst, so the storm follows a moving player.
-							Location loc = player.getLocation().add(0,150,0);
-							
-							FallingBlock sand = player.getWorld().spawnFallingBlock(loc, Material.SAND, (byte) 9);
+							FallingBlock sand = player.getWorld().spawnFallingBlock(player.getLocation().add(0,150,0), Material.SAND, (byte) 9);
 							sand.setVelocity(new Vector(randomX,randomY,randomZ));	
 							
 						}
@@ -374,8 +367,7 @@ public class InclementWeatherMain extends JavaPlugin implements Listener
 						Location strike = player.getLocation().add(randomX, 100, randomZ);
 
 						Fireball f = player.getWorld().spawn(strike, Fireball.class);
-						Vector v = new Vector(0.0,-10.0,0.0);
-						f.setVelocity(v);
+						f.setVelocity(new Vector(0.0,-10.0,0.0));
 						
 						// Fireballs come every 2 ticks for j 0..500, 501 in all over about 1002
 						// ticks. Each one spawns 100 blocks up, within 40 blocks on X and Z.
